@@ -29,8 +29,8 @@ public class CodigoBarras {
     }
 
     /**
-     * Only 13 characters are used; here odd positions get weight 3, unlike the 17-digit and EAN13
-     * checks.
+     * Only 13 characters are used; even positions get weight 3, so the rightmost data digit is
+     * weighted 3 as in the 17-digit and EAN13 checks.
      */
     public static int digitoControlDUN14 (String codigo) {
         int resultado = 0;
@@ -38,7 +38,7 @@ public class CodigoBarras {
         if(codigo.length() == 13) {
             int suma = 0;
             for (int i = 0; i < 13; i++) {
-                if (i % 2 != 0) {
+                if (i % 2 == 0) {
                     suma += Cadenas.parseInteger(String.valueOf(codigo.charAt(i)), 0) * 3;
                 } else {
                     suma += Cadenas.parseInteger(String.valueOf(codigo.charAt(i)), 0);
@@ -80,7 +80,7 @@ public class CodigoBarras {
 
             int suma = 0;
             for (int i = 0; i < 12; i++) {
-                if (i % 2 != 0) {
+                if (i % 2 == 0) {
                     suma += Cadenas.parseInteger(String.valueOf(codigo.charAt(i)), 0);
                 } else {
                     suma += Cadenas.parseInteger(String.valueOf(codigo.charAt(i)), 0) * 3;
