@@ -367,8 +367,8 @@ public class Fecha {
      * @return 
      */
     public static GregorianCalendar convierteFechaSinSeparador(String fecha) {
-        // Reads ddMMyy or ddMMyyyy with no separators. The year digits from index 4 on are set as
-        // they stand, with no century added. Hour, minute and second keep their values from when
+        // Reads ddMMyy or ddMMyyyy with no separators. A two-digit year gets 2000 added, and a
+        // four-digit year is set as it stands. Hour, minute and second keep their values from when
         // the calendar was created. Errors are printed to standard error and give null.
         int dia, mes, anio;
 
@@ -382,6 +382,8 @@ public class Fecha {
                 dia = Integer.parseInt(fecha.substring(0, 2));
                 mes = Integer.parseInt(fecha.substring(2, 4)) - 1;
                 anio = Integer.parseInt(fecha.substring(4));
+                if (fecha.length() == 6)
+                    anio = 2000 + anio;
                 d.set(Calendar.DAY_OF_MONTH,dia);
                 d.set(Calendar.MONTH,mes);
                 d.set(Calendar.YEAR,anio);
@@ -702,7 +704,7 @@ public class Fecha {
                         d.add(Calendar.HOUR_OF_DAY, -dif);
                     }
                     else { //Caso -6 6 , -7 7
-                        dif=dif+diferenciaHoraria(timeOffSet());
+                        dif=-dif+diferenciaHoraria(timeOffSet());
                         d.add(Calendar.HOUR_OF_DAY, dif);                        
                     }
 
@@ -943,6 +945,7 @@ public class Fecha {
     
     public static String fechaZulu(GregorianCalendar calendar) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(calendar.getTime());
     }
     
