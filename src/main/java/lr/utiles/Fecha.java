@@ -327,11 +327,11 @@ public class Fecha {
     }
 
     /**
-     * Accepts dd?MM?yy (length 8) or dd?MM?yyyy (length 10); any other length gives null. Both
-     * cases read only the last two year digits and add 100, because Date counts years from 1900,
-     * so "21/05/2023" gives 123, which is 2023. The time of day stays as it was when the Date was
-     * created. The number parsing runs before the try, so non-digit fields throw
-     * NumberFormatException.
+     * Accepts dd?MM?yy (length 8) or dd?MM?yyyy (length 10); any other length gives null. Date
+     * counts years from 1900, so a two-digit year gets 100 added and a four-digit year has 1900
+     * taken off: "21/05/23" and "21/05/2023" both give 123, which is 2023. The time of day stays as
+     * it was when the Date was created. The number parsing runs before the try, so non-digit
+     * fields throw NumberFormatException.
      */
     public static Date convierteFecha(String fecha) {
         Date d = new Date();
@@ -345,7 +345,7 @@ public class Fecha {
         } else if (fecha.length() == 10) {
             dia = Integer.parseInt(fecha.substring(0, 2));
             mes = Integer.parseInt(fecha.substring(3, 5)) - 1;
-            anio = 100 + Integer.parseInt(fecha.substring(8));
+            anio = Integer.parseInt(fecha.substring(6)) - 1900;
         } else {
             return null;
         }
@@ -399,8 +399,8 @@ public class Fecha {
     
     /**
      * Year-first counterpart of convierteFecha. Length 8 reads yy?MM?dd, and length 10 reads
-     * yyyy?MM?dd but keeps only the last two year digits. In both cases 100 is added for Date's
-     * 1900 base. Example: "2023-05-21" gives 100+23 = 123 (2023), month index 4 and day 21.
+     * yyyy?MM?dd. Years count from Date's 1900 base. Example: "2023-05-21" gives 2023-1900 = 123,
+     * month index 4 and day 21.
      */
     public static Date convierteFechaEng(String fecha) {
         Date d = new Date();
@@ -410,7 +410,7 @@ public class Fecha {
             mes = Integer.parseInt(fecha.substring(3, 5)) - 1;
             dia = Integer.parseInt(fecha.substring(6));
         } else if (fecha.length() == 10) {
-            anio = 100 + Integer.parseInt(fecha.substring(2, 4));
+            anio = Integer.parseInt(fecha.substring(0, 4)) - 1900;
             mes = Integer.parseInt(fecha.substring(5, 7)) - 1;
             dia = Integer.parseInt(fecha.substring(8));
         } else {
@@ -522,7 +522,7 @@ public class Fecha {
 
     /**
      * Parses dd?MM?yy or dd?MM?yyyy with an optional time after a space. When there is a space the
-     * year ends there; otherwise it is read from index 8, so "21/05/2023" yields 23. A year below
+     * year ends there; otherwise it runs to the end, so "21/05/2023" yields 2023. A year below
      * 100 gets 2000 added. The time is split on colons and needs at least hours and minutes; a
      * lone hour is ignored. Example: "21/05/23 9:31" gives 2023-05-21 09:31:00. Any exception
      * gives null.
@@ -541,7 +541,7 @@ public class Fecha {
             if (indice > 0) {
                 anio = Integer.parseInt(fecha.substring(6, indice));
             } else {
-                anio = Integer.parseInt(fecha.substring(8));
+                anio = Integer.parseInt(fecha.substring(6));
             }
 
             if (anio < 100) {
@@ -589,7 +589,7 @@ public class Fecha {
             if (indice > 0) {
                 anio = Integer.parseInt(fecha.substring(6, indice));
             } else {
-                anio = Integer.parseInt(fecha.substring(8));
+                anio = Integer.parseInt(fecha.substring(6));
             }
 
             if (anio < 100) {
@@ -780,12 +780,13 @@ public class Fecha {
     }    
     
     public static Date convierteFechaInicioEng(String fecha) {
-        // Starts from the Date that convierteFechaEng builds and moves its hour, minute and second
-        // to the start of that day in the default zone.
+        // Starts from the Date that convierteFechaEng builds and moves its hour, minute, second
+        // and millisecond to the start of that day in the default zone.
         Date d=convierteFechaEng(fecha);
         d.setHours(0);
         d.setMinutes(0);
         d.setSeconds(0);
+        d.setTime(d.getTime() - Math.floorMod(d.getTime(), 1000L));
         return d;
     }
 
@@ -794,6 +795,7 @@ public class Fecha {
         d.setHours(23);
         d.setMinutes(59);
         d.setSeconds(59);        
+        d.setTime(d.getTime() - Math.floorMod(d.getTime(), 1000L) + 999);
         return d;
     }    
     
@@ -862,18 +864,22 @@ public class Fecha {
       int dia, mes, anio;
 
         // Accepts yyyyMMdd (length 8) or yyyy?MM?dd (length 10) and keeps the month one-based for
-        // fechaValida. The digits are parsed outside any try, so non-numeric input throws.
-        if (fecha.length() == 8) {
-            anio = Integer.parseInt(fecha.substring(0, 4));
-            mes = Integer.parseInt(fecha.substring(4, 6));
-            dia = Integer.parseInt(fecha.substring(6));
-        } else if (fecha.length() == 10) {
-            anio = Integer.parseInt(fecha.substring(0, 4));
-            mes = Integer.parseInt(fecha.substring(5, 7));
-            dia = Integer.parseInt(fecha.substring(8));
-        } else {
+        // fechaValida. Non-numeric input gives false.
+        try {
+            if (fecha.length() == 8) {
+                anio = Integer.parseInt(fecha.substring(0, 4));
+                mes = Integer.parseInt(fecha.substring(4, 6));
+                dia = Integer.parseInt(fecha.substring(6));
+            } else if (fecha.length() == 10) {
+                anio = Integer.parseInt(fecha.substring(0, 4));
+                mes = Integer.parseInt(fecha.substring(5, 7));
+                dia = Integer.parseInt(fecha.substring(8));
+            } else {
+                return false;
+            }
+        } catch (NumberFormatException e) {
             return false;
-        }      
+        }
       
         return fechaValida(dia, mes, anio);
   }
@@ -915,8 +921,11 @@ public class Fecha {
      * @return Diferencia de dias entre las dos fechas
      */
     public static long diferenciaDias(GregorianCalendar ini,GregorianCalendar fin) {
-        // TimeUnit conversion truncates toward zero, so 36 hours gives 1 and -36 hours gives -1.
-        long diffMs = fin.getTimeInMillis() - ini.getTimeInMillis();
+        // Each time counts with its zone offset, so a daylight-saving change does not cut a day
+        // short. TimeUnit conversion truncates toward zero, so 36 hours gives 1 and -36 hours
+        // gives -1.
+        long diffMs = fin.getTimeInMillis() + fin.getTimeZone().getOffset(fin.getTimeInMillis())
+                - ini.getTimeInMillis() - ini.getTimeZone().getOffset(ini.getTimeInMillis());
         return TimeUnit.DAYS.convert(diffMs, TimeUnit.MILLISECONDS);
     }
       

@@ -92,6 +92,8 @@ public class FechaTest {
         assertEquals("2023/05/21", Fecha.formateaFechaEng(Fecha.convierteFecha("21/05/23")));
         assertEquals("2023/05/21", Fecha.formateaFechaEng(Fecha.convierteFecha("21/05/2023")));
         assertEquals("2023/05/21", Fecha.formateaFechaEng(Fecha.convierteFechaEng("2023-05-21")));
+        assertEquals("1985/03/15", Fecha.formateaFechaEng(Fecha.convierteFecha("15/03/1985")));
+        assertEquals("1985/03/15", Fecha.formateaFechaEng(Fecha.convierteFechaEng("1985-03-15")));
         assertEquals("2023/05/21 00:00:00", Fecha.formateaFechaHoraEng(Fecha.convierteFechaInicioEng("23-05-21")));
         assertEquals("2023/05/21 23:59:59", Fecha.formateaFechaHoraEng(Fecha.convierteFechaFinEng("2023-05-21")));
         assertNull(Fecha.convierteFecha("21/5/2023"));
@@ -104,6 +106,7 @@ public class FechaTest {
         assertEquals("2023/05/21", Fecha.formateaFechaEng(Fecha.convierteFechaCalendar("21/05/2023").getTime()));
         assertEquals("2023/05/21", Fecha.formateaFechaEng(Fecha.convierteFechaEngCalendar("23-05-21").getTime()));
         assertEquals("2023/05/21 09:31:00", texto(Fecha.convierteFechaHoraCalendar("21/05/23 9:31")));
+        assertEquals("2023/05/21 00:00:00", texto(Fecha.convierteFechaHoraCalendar("21/05/23")));
         assertEquals("2023/05/21 09:31:20", texto(Fecha.convierteFechaHoraCalendar("21/05/2023 09:31:20")));
         assertEquals("2023/05/21 09:31:20", texto(Fecha.convierteMMDDYYYYHHMMSSCalendar("05/21/2023 09:31:20")));
         assertNull(Fecha.convierteFechaCalendar("21/5/23"));
@@ -168,6 +171,7 @@ public class FechaTest {
         GregorianCalendar hoy = Fecha.hoy();
         assertEquals(0, hoy.get(Calendar.HOUR_OF_DAY) + hoy.get(Calendar.MINUTE) + hoy.get(Calendar.SECOND));
         assertEquals(30, Fecha.diferenciaDias("2023-05-21", "2023-06-20"));
+        assertEquals(7, Fecha.diferenciaDias(new GregorianCalendar(2023, 2, 20), new GregorianCalendar(2023, 2, 27)));
         assertEquals(-1, Fecha.diferenciaDias(fecha, new Date(fecha.getTime() - 36 * 3600 * 1000L)));
         assertEquals("01:02:05", Fecha.sec_to_time(3725));
         assertEquals("100:00:00", Fecha.sec_to_time(360000L));
@@ -180,5 +184,6 @@ public class FechaTest {
         assertTrue(Fecha.fechaValidaEng("20240229"));
         assertFalse(Fecha.fechaValidaEng("2023-02-29"));
         assertFalse(Fecha.fechaValidaEng("2024"));
+        assertFalse(Fecha.fechaValidaEng("2023-ab-21"));
     }
 }
