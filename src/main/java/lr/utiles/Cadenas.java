@@ -568,7 +568,7 @@ public class Cadenas {
         {  
           Float.valueOf(str);  
         }  
-        catch(NumberFormatException nfe)  
+        catch(NumberFormatException | NullPointerException nfe)  
         {  
           return false;  
         }  

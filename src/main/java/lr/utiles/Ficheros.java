@@ -60,9 +60,8 @@ public class Ficheros {
 				// getParent() is null for a bare file name, and the resulting exception is only
 				// printed, so the rename is still attempted.
 				File parentDir = new File(dFile.getParent());
-				// mkdir creates only the last level; a missing grandparent leaves the directory
-				// uncreated and the rename then fails.
-				parentDir.mkdir();
+				// mkdirs also creates any missing parent levels.
+				parentDir.mkdirs();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
