@@ -6,7 +6,6 @@ import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 public class Cadenas {
@@ -451,13 +450,9 @@ public class Cadenas {
     
     //Divide una cadena en substrings de acuerdo a un listado de tamaños
     public static List<String> divideCadena(String cadena, List<Integer> tamanios) {
-	    List<String> cadenas;
-        cadenas = new ArrayList<>();
+        List<String> cadenas = new ArrayList<>();
         
-        int tamanio;
-        
-        for (Iterator<Integer> it = tamanios.iterator(); it.hasNext();) {
-            tamanio = it.next();
+        for (int tamanio : tamanios) {
             if (cadena != null && !cadena.isEmpty()) {
                 if (cadena.length() > tamanio) {
                     cadenas.add(cadena.substring(0, tamanio));
@@ -489,7 +484,7 @@ public class Cadenas {
         // Keeps only characters with codes 32 to 254, dropping control characters, code 255 and
         // anything above.
         for (char c : cadena.toCharArray()) {
-            int ascii = (int) c;
+            int ascii = c;
             if (ascii < 32 || ascii > 254) {
                 continue;
             }
