@@ -844,7 +844,7 @@ public class Fecha {
         // Reads the text as GMT wall-clock time and formats that instant in the default zone. For
         // example, "2024-05-15 08:58:29" becomes "2024/05/15 10:58:29" when the default zone is
         // two hours ahead.
-        return formateaFechaHoraEng(convierteFechaHoraEngCalendar(fecha,TimeZone.getTimeZone(("GMT"))).getTime());
+        return formateaFechaHoraEng(convierteFechaHoraEngCalendar(fecha,TimeZone.getTimeZone("GMT")).getTime());
     }
     
   public static boolean fechaValida(int dia,int mes,int anio) {        
@@ -946,9 +946,9 @@ public class Fecha {
     public static String fechaISO(GregorianCalendar calendar,TimeZone timeZone) {
         // XXX prints the offset as "+02:00", or as "Z" when the offset is zero, and the time is
         // shown in the given zone.
-        SimpleDateFormat sdfMadrid = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX");
-        sdfMadrid.setTimeZone(timeZone); 
-        return sdfMadrid.format(calendar.getTime());        
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX");
+        sdf.setTimeZone(timeZone); 
+        return sdf.format(calendar.getTime());        
     }
     
     
